@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the OpenCDS vMR 1.0 schema classes, which no registry serves: only the members that
+ * VmrUtils calls, bound by JAXB on their fields under the vMR's element names.
+ */
+package org.opencds.vmr.v1_0.schema.datatypes;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class II {
+
+    @XmlAttribute
+    protected String root;
+
+    public String getRoot() {
+        return root;
+    }
+}

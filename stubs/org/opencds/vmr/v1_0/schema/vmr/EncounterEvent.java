@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the OpenCDS vMR 1.0 schema classes, which no registry serves: only the members that
+ * VmrUtils calls, bound by JAXB on their fields under the vMR's element names.
+ */
+package org.opencds.vmr.v1_0.schema.vmr;
+
+public class EncounterEvent extends ClinicalStatement {
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the OpenCDS vMR 1.0 schema classes, which no registry serves: only the members that
+ * VmrUtils calls, bound by JAXB on their fields under the vMR's element names.
+ */
+package org.opencds.vmr.v1_0.schema.vmr;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+import org.opencds.vmr.v1_0.schema.datatypes.ST;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class ObservationResult extends ClinicalStatement {
+
+    protected ObservationValue observationValue;
+
+    public ObservationValue getObservationValue() {
+        return observationValue;
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    public static class ObservationValue {
+
+        protected ST text;
+
+        public ST getText() {
+            return text;
+        }
+    }
+}
