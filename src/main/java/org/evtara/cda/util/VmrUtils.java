@@ -123,6 +123,9 @@ public class VmrUtils {
             // directly related observation. The first level's own value is not read.
             for (RelatedClinicalStatement relatedClinicalStatement : adverseEvent.getRelatedClinicalStatements()) {
                 ObservationResult observationResult = relatedClinicalStatement.getObservationResult();
+                if (observationResult == null) {
+                    continue;
+                }
                 for (RelatedClinicalStatement relatedClinicalStatement2 : observationResult.getRelatedClinicalStatements()) {
                     getClassificationValueFromObservationResult(
                             relatedClinicalStatement2.getObservationResult(),
@@ -149,8 +152,14 @@ public class VmrUtils {
             // value is not read.
             for (RelatedClinicalStatement relatedClinicalStatement : encounterEvent.getRelatedClinicalStatements()) {
                 ObservationResult observationResult = relatedClinicalStatement.getObservationResult();
+                if (observationResult == null) {
+                    continue;
+                }
                 for (RelatedClinicalStatement relatedClinicalStatement2 : observationResult.getRelatedClinicalStatements()) {
                     getClassificationValueFromObservationResult(relatedClinicalStatement2.getObservationResult(), encounterEventClassificationList);
+                    if (relatedClinicalStatement2.getObservationResult() == null) {
+                        continue;
+                    }
                     // The third level: the related observations of each second-level observation.
                     for (RelatedClinicalStatement relatedClinicalStatement3 : relatedClinicalStatement2.getObservationResult().getRelatedClinicalStatements()) {
                         getClassificationValueFromObservationResult(relatedClinicalStatement3.getObservationResult(), encounterEventClassificationList);
@@ -170,6 +179,9 @@ public class VmrUtils {
             // Values are read from the second level only, as for adverse events.
             for (RelatedClinicalStatement relatedClinicalStatement : item.getRelatedClinicalStatements()) {
                 ObservationResult observationResult2 = relatedClinicalStatement.getObservationResult();
+                if (observationResult2 == null) {
+                    continue;
+                }
                 for (RelatedClinicalStatement relatedClinicalStatement2 : observationResult2.getRelatedClinicalStatements()) {
                     getClassificationValueFromObservationResult(relatedClinicalStatement2.getObservationResult(), observationResultClassificationList);
                 }
@@ -187,6 +199,9 @@ public class VmrUtils {
             // Values are read from the second level only, as for adverse events.
             for (RelatedClinicalStatement relatedClinicalStatement : problem.getRelatedClinicalStatements()) {
                 ObservationResult observationResult = relatedClinicalStatement.getObservationResult();
+                if (observationResult == null) {
+                    continue;
+                }
                 for (RelatedClinicalStatement relatedClinicalStatement2 : observationResult.getRelatedClinicalStatements()) {
                     getClassificationValueFromObservationResult(relatedClinicalStatement2.getObservationResult(), problemClassificationList);
                 }
@@ -217,6 +232,9 @@ public class VmrUtils {
             // Values are read from the second level only, as for adverse events.
             for (RelatedClinicalStatement relatedClinicalStatement : procedureEvent.getRelatedClinicalStatements()) {
                 ObservationResult observationResult = relatedClinicalStatement.getObservationResult();
+                if (observationResult == null) {
+                    continue;
+                }
                 for (RelatedClinicalStatement relatedClinicalStatement2 : observationResult.getRelatedClinicalStatements()) {
                     getClassificationValueFromObservationResult(relatedClinicalStatement2.getObservationResult(), procedureEventClassificationList);
                 }

@@ -21,7 +21,8 @@ class VmrUtilsTest {
         Map<String, List<String>> map = VmrUtils.getVmrIdClassificationMap(vmr);
 
         // Encounters: second and third levels; substance administrations: first level; the others:
-        // second level only. Each first-level value of another type (PROBLEM, ENCOUNTER) is not read.
+        // second level only. Each first-level value of another type (PROBLEM, ENCOUNTER) is not read,
+        // and a related statement that holds no observation result (a procedure) adds nothing.
         assertEquals(Map.of(
                 "2.16.840.1.113883.19.4.1", List.of("GENERAL", "MENTAL_HEALTH"),
                 "2.16.840.1.113883.19.3.1", List.of("SUBSTANCE_ABUSE"),
