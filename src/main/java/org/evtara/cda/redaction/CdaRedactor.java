@@ -40,9 +40,11 @@ public class CdaRedactor {
             logger.error(METHODNAME, "clinicalDocument is null!");
             return;
         }
-        // This is only logged. The value is passed on unchanged.
+        // A null map is replaced with an empty one, as a missing vMR gives: no ID then has
+        // classifications, and every entry is kept.
         if (vmrIdClassificationMap == null) {
             logger.error(METHODNAME, "vmrIdClassificationMap is null!");
+            vmrIdClassificationMap = Collections.emptyMap();
         }
         if (redactionMap == null) {
             logger.error(METHODNAME, "redactionMap is null!");
