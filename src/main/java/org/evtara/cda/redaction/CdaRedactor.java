@@ -55,7 +55,6 @@ public class CdaRedactor {
             logger.error(METHODNAME, "redactionMap is empty!");
         }
 
-        Iterator<Entry> iterator;
         ConsolCdaSectionType cdaSectionType;
         for (Section section : clinicalDocument.getAllSections()) {
             // Sections that are null, have no code, or have no entries are skipped and left as
@@ -70,8 +69,7 @@ public class CdaRedactor {
                 logger.debug(METHODNAME, "redacting " + cdaSectionType.name() + " section...");
                 // The live iterator is passed on, so a removal through it changes the section's
                 // own entry list.
-                iterator = section.getEntries().iterator();
-                redactEntries(iterator, vmrIdClassificationMap, redactionMap);
+                redactEntries(section.getEntries().iterator(), vmrIdClassificationMap, redactionMap);
             } else {
                 logger.warn(METHODNAME, "skipping redaction of unsupported section: " + cdaSectionType.name());
             }
